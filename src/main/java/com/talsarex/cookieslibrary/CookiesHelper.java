@@ -50,7 +50,7 @@ public class CookiesHelper {
         try {
             TelephonyManager telephony = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             // Network country is skipped on CDMA phones.
-            if (telephony.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) { // network country is only checked on non-CDMA phones
+            if (telephony.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
                 String networkCountry = telephony.getNetworkCountryIso();
                 if (networkCountry != null && networkCountry.length() == 2) { // network country code is available
 
