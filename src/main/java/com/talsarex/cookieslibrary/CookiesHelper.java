@@ -15,10 +15,7 @@ public class CookiesHelper {
      * when no source matched but at least one threw, and 1 when all ran cleanly without a match.
      */
     public static int isEEA(Context context) {
-        List<String> euro;
-        boolean failed;
-
-        euro = new ArrayList<String>();
+        List<String> euro = new ArrayList<String>();
 
         euro.add("AT"); euro.add("BE"); euro.add("BG");
         euro.add("HR"); euro.add("CY"); euro.add("CZ");
@@ -33,7 +30,7 @@ public class CookiesHelper {
         euro.add("GB"); euro.add("IS"); euro.add("LI");
         euro.add("NO");
 
-        failed = false;
+        boolean failed = false;
         try {
             TelephonyManager telephony = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             String simCountry = telephony.getSimCountryIso();
